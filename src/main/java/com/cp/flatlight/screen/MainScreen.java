@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
+import com.cp.flashlight.screen.BaseScreen;
 import com.cp.flatlight.FlashLight;
 import com.cp.flatlight.object.MauDen;
 import com.cp.flatlight.resource.Assets;

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Timer;
+import com.cp.flashlight.screen.BaseScreen;
 import com.cydero.flashlight.FlashLight;
 import com.cydero.flashlight.resource.Assets;
 
