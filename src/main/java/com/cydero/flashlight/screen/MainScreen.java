@@ -242,8 +242,8 @@ public class MainScreen extends BaseScreen {
 				FlashLight.mRequestHandler.flashOn();
 
 				isFlashOn=true;
-				// Blinking resumes only if the drag had left a non-zero level.
-				if(level!=0){
+				// Blinking resumes only if it was on when the flash was turned off.
+				if(usingSplash){
 					startSplash();
 				}
 				

@@ -33,15 +33,19 @@ import org.mockito.InOrder;
  * Runs the game as the desktop start joins it, on the headless backend with a mocked GL, and taps
  * at world positions through the input processor that BaseScreen.show() sets.
  */
-class MainScreenTest {
+public class MainScreenTest {
 	static Input input = mock(Input.class);
 	IRequesthandler torch;
 	FlashLight game;
 	MainScreen screen;
 	InputProcessor processor;
 
+	/** Also sets up the backend for the com.cydero.flashlight screen's test; runs once. */
 	@BeforeAll
-	static void backend() {
+	public static void backend() {
+		if (Gdx.app != null) {
+			return;
+		}
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 		// No render loop: the tests drive every frame themselves.
 		config.updatesPerSecond = -1;
