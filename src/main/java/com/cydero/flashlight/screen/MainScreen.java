@@ -119,6 +119,8 @@ public class MainScreen extends BaseScreen {
 				usingSplash = false;
 				if(isFlashOn){
 					stopSplash();
+					// The last run may have left the flash dark; the screen still shows it on.
+					FlashLight.mRequestHandler.flashOn();
 				}
 			}
 		}

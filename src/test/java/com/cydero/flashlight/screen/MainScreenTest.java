@@ -63,4 +63,13 @@ class MainScreenTest {
 		dragStrip(100);
 		assertTrue(screen.flashTask.isScheduled());
 	}
+
+	@Test
+	void blinkStoppedAtLevelZeroLeavesTorchOn() {
+		dragStrip(150);
+		assertTrue(screen.flashTask.isScheduled());
+		dragStrip(-150);
+		assertFalse(screen.flashTask.isScheduled());
+		verify(torch).flashOn();
+	}
 }
