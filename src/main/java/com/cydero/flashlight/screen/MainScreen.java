@@ -172,7 +172,7 @@ public class MainScreen extends BaseScreen {
 		off.setVisible(false);
 		soundoff.setVisible(false);
 		
-		sosoff.setVisible(false);
+		soson.setVisible(false);
 
 		soundoff.addListener(new ClickListener() {
 
