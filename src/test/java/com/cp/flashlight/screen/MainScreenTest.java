@@ -5,6 +5,7 @@ import static org.mockito.Mockito.*;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Input.Keys;
@@ -78,16 +79,24 @@ public class MainScreenTest {
 	}
 
 	void start() {
-		reset(input);
 		torch = mock(IRequesthandler.class);
 		game = new FlashLight(torch);
+		processor = startGame(game);
+		screen = (MainScreen) game.getScreen();
+	}
+
+	/**
+	 * Starts a game as the desktop start does, renders its first frame and returns the input
+	 * processor that its screen set; the com.cydero.flashlight screen's test starts its game here too.
+	 */
+	public static InputProcessor startGame(Game game) {
+		reset(input);
 		game.create();
 		game.resize(480, 800);
-		screen = (MainScreen) game.getScreen();
 		ArgumentCaptor<InputProcessor> captor = ArgumentCaptor.forClass(InputProcessor.class);
 		verify(input).setInputProcessor(captor.capture());
-		processor = captor.getValue();
-		screen.render(0);
+		game.getScreen().render(0);
+		return captor.getValue();
 	}
 
 	@AfterEach

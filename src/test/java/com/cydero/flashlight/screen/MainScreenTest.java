@@ -3,7 +3,6 @@ package com.cydero.flashlight.screen;
 import static org.junit.jupiter.api.Assertions.*;
 import static org.mockito.Mockito.*;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.cydero.flashlight.FlashLight;
 import com.cydero.flashlight.IRequesthandler;
@@ -11,7 +10,6 @@ import com.cydero.flashlight.IRequesthandler;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.mockito.ArgumentCaptor;
 
 /**
  * The timer-driven blink of this stage, on the backend that the other MainScreenTest sets up. That
@@ -29,16 +27,10 @@ class MainScreenTest {
 
 	@BeforeEach
 	void start() {
-		reset(Gdx.input);
 		torch = mock(IRequesthandler.class);
 		FlashLight game = new FlashLight(torch);
-		game.create();
-		game.resize(480, 800);
+		processor = com.cp.flashlight.screen.MainScreenTest.startGame(game);
 		screen = (MainScreen) game.getScreen();
-		ArgumentCaptor<InputProcessor> captor = ArgumentCaptor.forClass(InputProcessor.class);
-		verify(Gdx.input).setInputProcessor(captor.capture());
-		processor = captor.getValue();
-		screen.render(0);
 	}
 
 	/** Drags along the top strip by dx world units and renders a frame so the level is taken up. */
