@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 import com.cp.flashlight.screen.BaseScreen;
 import com.cydero.flashlight.FlashLight;
@@ -147,8 +148,8 @@ public class MainScreen extends BaseScreen {
 		soundon = new Image(Assets.soundon);
 		soundoff = new Image(Assets.soundoff);
 		kim = new Image(Assets.kimlaban);
-		// Origin value 1 is center alignment, so the needle rotates about its middle.
-		kim.setOrigin(1);
+		// Centred origin, so the needle rotates about its middle.
+		kim.setOrigin(Align.center);
 		on=new Image(Assets.on);
 		off=new Image(Assets.off);
 		
