@@ -100,7 +100,7 @@ public class MainScreen extends BaseScreen {
 		xoayButton = new ArrayList<MauDen>();
 		for (int i = 0; i < 16; i++) {
 			xoayButton.add(new MauDen());
-			xoayButton.get(i).setPosition(i * 80 + 0, 0);
+			xoayButton.get(i).setPosition(i * 80, 0);
 
 		}
 
